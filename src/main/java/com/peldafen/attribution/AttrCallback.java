@@ -1,0 +1,5 @@
+package com.peldafen.attribution;
+
+public interface AttrCallback {
+    void callback(SimpleAttributionInfo info);
+}

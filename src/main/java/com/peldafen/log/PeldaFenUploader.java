@@ -1,0 +1,7 @@
+package com.peldafen.log;
+
+import java.util.Map;
+
+public interface PeldaFenUploader {
+    boolean log(String logName, Map<String, String> customParam);
+}

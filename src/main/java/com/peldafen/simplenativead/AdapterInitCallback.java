@@ -1,0 +1,5 @@
+package com.peldafen.simplenativead;
+
+public interface AdapterInitCallback {
+    void initFinish();
+}

@@ -1,0 +1,10 @@
+package com.peldafen.simplenativeandroidsdk;
+
+import com.peldafen.simplenativead.AdapterInterface;
+
+public class AdapterInterfaceFactory {
+
+    public static AdapterInterface newInstance() {
+        return (AdapterInterface) AttrbutionInterfaceFactory.newModule("com.peldafen.simplenativead.SimpleNativeAdapter");
+    }
+}
