@@ -171,8 +171,8 @@ public class SimpleNativeAndroidSDK {
                 put("band", simpleStaticInfo.band);
                 put("version", "native0.1.8");
                 put("debug", Boolean.toString(cfg.debug));
-                put("attr_name", getAttrInstance().getAttributionType());
-                put("attr_version", getAttrInstance().getAttributionVersion());
+                put("attr_name", attributionInterface != null ? getAttrInstance().getAttributionType() : "");
+                put("attr_version", attributionInterface != null ? getAttrInstance().getAttributionVersion() : "");
                 put("base_version", Utils.getBaseVersion());
                 put("ad_mediation_type", ad_mediation_type);
                 put("ad_mediation_version", ad_mediation_version);
@@ -187,8 +187,14 @@ public class SimpleNativeAndroidSDK {
 
             // The heartbeat restarts on init and on every onResume, and stops on onPause.
             HeartbeatHandler.getInstance().onReStartHeartBeat();
+            // Without an ad module no initFinish comes, so init ends here.
+            if (adapterInterface == null) {
+                initStatus = HAS_INIT;
+                cb.callback(true, "sdk start");
+            }
         } catch (Exception e) {
             Log.d(LOG_TAG, "catch unknow exception", e);
+            initStatus = NOT_INIT;
             cb.callback(false, "sdk start with error " + e.getMessage());
         }
     }
