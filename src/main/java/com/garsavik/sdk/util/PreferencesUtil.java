@@ -1,6 +1,7 @@
 package com.garsavik.sdk.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.clicktree.halloween.ghost.UnityPlayerActivity;
@@ -24,8 +25,7 @@ public class PreferencesUtil {
 
         if(mSpf == null)
         {
-            // Mode 0 is Context.MODE_PRIVATE.
-            mSpf = activity.getSharedPreferences(mPreName, 0);
+            mSpf = activity.getSharedPreferences(mPreName, Context.MODE_PRIVATE);
         }
     }
 
