@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
 
-/** The jobs of a running game, after the SDK is initialised. */
+/** What a running game does after the SDK is initialised. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 
